@@ -56,8 +56,10 @@ public class Main {
 			baseFileFormat = (new MpegAudioFileReader()).getAudioFileFormat(file);
 		} catch (UnsupportedAudioFileException e) {
 			e.printStackTrace();
+			return 0L;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return 0L;
 		}
 		
 	    Map properties = baseFileFormat.properties();

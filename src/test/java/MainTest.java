@@ -30,6 +30,7 @@ public class MainTest {
 		FileUtils.writeByteArrayToFile(new File(one, "SRC/audio/a.mp3"), silence(1723)); // 45 s
 		FileUtils.writeByteArrayToFile(new File(one, "SRC/audio/b.mp3"), silence(1914)); // 50 s
 		FileUtils.writeStringToFile(new File(one, "SRC/audio/notes.txt"), "not audio");
+		FileUtils.writeStringToFile(new File(one, "SRC/audio/broken.mp3"), "not audio");
 		FileUtils.writeStringToFile(new File(one, "SRC/manifest.xml"), "<course><page><page/></page><title/><page/></course>");
 		File two = tmp.newFolder("two");
 		FileUtils.writeStringToFile(new File(two, "SRC/manifest.xml"), "<course><page/></course>");

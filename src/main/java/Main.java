@@ -20,7 +20,7 @@ public class Main {
 		String manifestFile = args[0] + "/SRC/manifest.xml";
 		String courseName = args[1];
 		
-		Integer audioDur = getAudioFileSizes(new File(audioDir));
+		Integer audioDur = getAudioMinutes(new File(audioDir));
 		Integer pCount = getPageCount(manifestFile);
 		String result = courseName + " has " + pCount + " pages and " + audioDur + " minutes of audio\r\n";
 		System.out.println(result);
@@ -32,7 +32,7 @@ public class Main {
 		
 	}
 
-	private static int getAudioFileSizes(File directory) {
+	private static int getAudioMinutes(File directory) {
 		Double result = 0.0;
 		
 		// sum the durations of all mp3 files in the directory
